@@ -1,0 +1,6 @@
+package co.jalralin.e_situ.base;
+
+public interface MvpView
+{
+	void showError(String error);
+}
