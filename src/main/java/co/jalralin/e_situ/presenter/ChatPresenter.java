@@ -102,7 +102,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
             IO.Options opts = new IO.Options();
             opts.forceNew = true;
             opts.reconnection = true;
-            mSocket = IO.socket(Constants.SOCKET_URL, opts);
+            mSocket = IO.socket(System.getProperty("esitu.socket.url", Constants.SOCKET_URL), opts);
             mSocket.connect();
         }
         catch (URISyntaxException e)

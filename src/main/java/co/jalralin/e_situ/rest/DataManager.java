@@ -66,16 +66,20 @@ public class DataManager {
     /**
      * Static so that the auth interceptor lambda reads the current token at request time.
      */
-    private static String sToken, sEventId;
+    private static String sToken;
     protected RestService mService;
 
     public DataManager() {
-        // Restores the saved session so requests after a restart carry the token and the chosen
-        // event id.
+        // Restores the saved session so requests after a restart carry the token.
         sToken = Memory.remindString("token", null);
-        Event event = Memory.remindObject("event", Event.class);
-        sEventId = event != null ? event.getId() : null;
         mService = createService();
+    }
+
+    /**
+     * The event chosen last, read at request time so event-scoped calls follow a new choice.
+     */
+    private static String eventId() {
+        return Memory.remindString("event_id", null);
     }
 
     public static DataManager getInstance() {
@@ -110,7 +114,7 @@ public class DataManager {
         }
 
         return new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(System.getProperty("esitu.api.url", API_BASE_URL))
                 .addConverterFactory(buildGsonConverter())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpBuilder.build())
@@ -197,20 +201,19 @@ public class DataManager {
     }
 
     public Observable<ArrayList<SelfieItem>> getSelfies(int limit, int offset) {
-        // Event-scoped calls use the event id read at construction, which is null if no event was
-        // saved.
+        // Event-scoped calls send the stored event id, which is null if no event was saved.
         return genObservable(mService.getSelfies(new Params<>(
-                new ListEventParams(limit, offset, sEventId))));
+                new ListEventParams(limit, offset, eventId()))));
     }
 
     public Observable<UploadSelfieResponse> uploadImage(String image) {
         return genObservable(mService.uploadImage(new Params<>(
-                new UploadSelfieParams(image, sEventId))));
+                new UploadSelfieParams(image, eventId()))));
     }
 
     public Observable<ArrayList<QuizQuestionItem>> getQuiz() {
         return genObservable(mService.getQuiz(new Params<>(
-                new EventIdParams(sEventId))));
+                new EventIdParams(eventId()))));
     }
 
     public Observable<Object> sendQuizAnswer(String quiz_id, List<String> answers) {
@@ -230,7 +233,7 @@ public class DataManager {
 
     public Observable<ArrayList<Event>> getFeatureEvents() {
         return genObservable(mService.getFeatureEvents(new Params<>(
-                new EventIdParams(sEventId))));
+                new EventIdParams(eventId()))));
     }
 
     public Observable<ArrayList<MessageItem>> getMessages(int limit, int offset, String time) {
@@ -240,13 +243,13 @@ public class DataManager {
 
     public Observable<Object> sendQuestion(String question) {
         return genObservable(mService.sendQuestion(new Params<>(
-                new SendQuestionParams(question, sEventId))));
+                new SendQuestionParams(question, eventId()))));
     }
 
     public Observable<ArrayList<AgendaItem>> getAgenda(String id) {
         // The agenda always asks for offset 0 with limit 50, so at most 50 items per call.
         return genObservable(mService.getAgenda(new Params<>(
-                new AgendaParams(sEventId, id, 0,50))));
+                new AgendaParams(eventId(), id, 0,50))));
     }
 
     public Observable<EventNote> getNote(String id) {
@@ -261,7 +264,7 @@ public class DataManager {
 
     public Observable<ArrayList<QuestionItem>> getQuestions(int limit, int offset) {
         return genObservable(mService.getQuestions(new Params<>(
-                new ListEventParams(limit, offset, sEventId))));
+                new ListEventParams(limit, offset, eventId()))));
     }
 
     public Observable<Object> likeQuestion(String item) {

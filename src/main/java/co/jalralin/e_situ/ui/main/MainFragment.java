@@ -115,7 +115,8 @@ public class MainFragment extends BaseToolbarFragment
                 @Override
                 public void onLoadMore(int currentPage) {
                     addLoadMoreProgress(mQuestionsAdapter, mLayoutManager);
-                    mPresenter.getData(currentPage);
+                    // The listener counts pages from 1 and the presenter from 0.
+                    mPresenter.getData(currentPage - 1);
                 }
             };
         }
