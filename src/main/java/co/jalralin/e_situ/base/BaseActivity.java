@@ -5,7 +5,6 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -141,42 +140,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView
 	}
 
 	//---- LOAD MORE -----
-	protected void addLoadMoreProgress(final LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
+	protected void addLoadMoreProgress(LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
 	{
-		adapter.setIsAppending(true);
-		if (layoutManager instanceof GridLayoutManager)
-		{
-			final GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-			gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
-			{
-				@Override
-				public int getSpanSize(int position)
-				{
-					return (adapter.getItemCount() == (position + 1) && adapter.isAppending()) ? gridManager.getSpanCount() : 1;
-				}
-			});
-		}
-		adapter.notifyDataSetChanged();
+		BaseFragment.addLoadMoreProgress(adapter, layoutManager);
 	}
 
 	protected void removeLoadMoreProgress(LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
 	{
-		if (adapter != null)
-		{
-			adapter.setIsAppending(false);
-			if (layoutManager instanceof GridLayoutManager)
-			{
-				final GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-				gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
-				{
-					@Override
-					public int getSpanSize(int position)
-					{
-						return 1;
-					}
-				});
-			}
-			adapter.notifyDataSetChanged();
-		}
+		BaseFragment.removeLoadMoreProgress(adapter, layoutManager);
 	}
 }

@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment implements MvpView
 	}
 
 	//---- LOAD MORE -----
-	protected void addLoadMoreProgress(final LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
+	protected static void addLoadMoreProgress(final LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
 	{
 		adapter.setIsAppending(true);
 		if (layoutManager instanceof GridLayoutManager)
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment implements MvpView
 		adapter.notifyDataSetChanged();
 	}
 
-	protected void removeLoadMoreProgress(LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
+	protected static void removeLoadMoreProgress(LoadMoreAdapter adapter, RecyclerView.LayoutManager layoutManager)
 	{
 		if (adapter != null)
 		{
