@@ -43,7 +43,7 @@ public class CirclePageIndicator extends View {
 
     private void init() {
         mSelectedPaint.setStyle(Paint.Style.FILL);
-        mSelectedPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        mSelectedPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray));
         mRadius = Converter.dpToPx(getContext(), 4);
