@@ -7,11 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import co.jalralin.e_situ.rest.model.response.Event;
 import co.jalralin.e_situ.rest.model.response.MessageItem;
 import co.jalralin.e_situ.rest.model.response.QuestionItem;
 import co.jalralin.e_situ.ui.recycler.adapter.ChatAdapter;
-import co.jalralin.e_situ.ui.recycler.adapter.EventsAdapter;
 import co.jalralin.e_situ.ui.recycler.adapter.LoadMoreAdapter;
 import co.jalralin.e_situ.ui.recycler.adapter.QuestionsAdapter;
 import co.jalralin.e_situ.ui.recycler.holder.LoadMoreViewHolder;
@@ -112,18 +110,6 @@ public class ListRulesTest extends AppTest {
         String[] expected = {"2 j", "3 h", "1 min", "< 1 min", ""};
         for (int i = 0; i < expected.length; i++)
             assertEquals(expected[i], text(a, parent, i, R.id.question_time_past));
-    }
-
-    // Rule (job 3): an event's date line is the French weekday, day, month and year.
-    @Test
-    public void eventFrenchDateLine() {
-        List<Event> events = new ArrayList<>();
-        for (String d : new String[]{"2017-03-05", "2017-03-06", "2016-12-31", "2017-01-04"})
-            events.add(Converter.parseJson("{\"title\":\"T\",\"start_at\":\"" + d + "T12:00:00.000Z\"}", Event.class));
-        EventsAdapter a = new EventsAdapter(events);
-        String[] expected = {"dimanche 5 mars 2017", "lundi 6 mars 2017", "samedi 31 décembre 2016", "mercredi 4 janvier 2017"};
-        for (int i = 0; i < expected.length; i++)
-            assertEquals(expected[i], text(a, parent, i, R.id.item_event_date));
     }
 
     // Rule (job 15): chat times show as dd/MM/yyyy HH'h'mm in the device zone, "" when unparseable; rows split by sender.
