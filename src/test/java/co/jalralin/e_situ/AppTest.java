@@ -3,6 +3,9 @@ package co.jalralin.e_situ;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.jalralin.e_situ.rest.DataManager;
 import co.jalralin.e_situ.utils.Memory;
@@ -101,6 +104,20 @@ public abstract class AppTest {
         }
         fail("no request to " + endpoint);
         return null;
+    }
+
+    /** A tap on the settled screen, then what it posted runs; ButterKnife's static debounce flag is re-armed first, as time between taps would. */
+    protected static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) throws Exception {
+        click(activity.findViewById(id));
     }
 
     /** Starts the activity that the given one asked for. */

@@ -58,10 +58,8 @@ public class MainActivityTest extends AppTest {
         return main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void click(int id) throws Exception {
+        click(main, id);
     }
 
     private void press(int button) {

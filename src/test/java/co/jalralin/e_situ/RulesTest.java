@@ -1,7 +1,6 @@
 package co.jalralin.e_situ;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RulesTest extends AppTest {
 
@@ -57,11 +55,6 @@ public class RulesTest extends AppTest {
         Memory.forget("ev");
         assertEquals("none", Memory.remindString("k", "none"));
         assertNull(Memory.remindObject("ev", Event.class));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Rule (job 13): agenda pages are titled d/m, arrows move pages and are disabled at the ends.

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import co.jalralin.e_situ.ui.main.MainActivity;
 import co.jalralin.e_situ.ui.main.photo.PhotoActivity;
@@ -22,7 +21,6 @@ import co.jalralin.e_situ.ui.widget.CustomRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,16 +125,6 @@ abstract class Screens extends AppTest {
         });
     }
 
-    /** A tap on the settled screen, then what it posted runs; ButterKnife's static debounce flag is re-armed first, as time between taps would. */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The body of the next request to the endpoint holding the text (a load-more page may come first). */
     String request(String endpoint, String part) throws Exception {
         for (String body; ; ) if ((body = request(endpoint)).contains(part)) return body;
@@ -153,10 +141,6 @@ abstract class Screens extends AppTest {
         replies.put("next_events", "[]");
         replies.put("questions", "[]");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static void click(Activity activity, int id) throws Exception {
-        click(activity.findViewById(id));
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
