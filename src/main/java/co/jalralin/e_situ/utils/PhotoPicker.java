@@ -112,12 +112,16 @@ public class PhotoPicker {
         return extra instanceof Bitmap ? (Bitmap) extra : null;
     }
 
-    private static Uri galleryUri(Intent data) throws IOException {
+    private static InputStream openGalleryImage(Activity activity, Intent data) throws IOException {
         Uri uri = data != null ? data.getData() : null;
         if (uri == null) {
             throw new IOException("No image was returned");
         }
-        return uri;
+        InputStream in = activity.getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("Cannot open the image");
+        }
+        return in;
     }
 
     private static Bitmap readBitmap(Activity activity, Intent data) throws IOException {
@@ -125,10 +129,7 @@ public class PhotoPicker {
         if (bitmap != null) {
             return bitmap;
         }
-        try (InputStream in = activity.getContentResolver().openInputStream(galleryUri(data))) {
-            if (in == null) {
-                throw new IOException("Cannot open the image");
-            }
+        try (InputStream in = openGalleryImage(activity, data)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -147,10 +148,7 @@ public class PhotoPicker {
             if (source == CAMERA) {
                 cameraBitmap(data).compress(Bitmap.CompressFormat.JPEG, 100, out);
             } else {
-                try (InputStream in = activity.getContentResolver().openInputStream(galleryUri(data))) {
-                    if (in == null) {
-                        throw new IOException("Cannot open the image");
-                    }
+                try (InputStream in = openGalleryImage(activity, data)) {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
