@@ -79,7 +79,8 @@ public class DataManager {
      * The event chosen last, read at request time so event-scoped calls follow a new choice.
      */
     private static String eventId() {
-        return Memory.remindString("event_id", null);
+        Event event = Memory.remindObject("event", Event.class);
+        return event != null ? event.getId() : null;
     }
 
     public static DataManager getInstance() {
