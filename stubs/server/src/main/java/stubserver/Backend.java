@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in backend written for this project (the real backend can't be had): its data,
+ * held in memory, and the work behind each REST call.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,7 +36,6 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 /**
- * The stand-in backend's data, held in memory, and the work behind each REST call.
  * Payloads are built as maps (Gson writes them as JSON objects, netty-socketio too).
  * Every public method is synchronized: the HTTP and the socket.io threads share the data.
  */

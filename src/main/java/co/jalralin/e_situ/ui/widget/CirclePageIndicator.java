@@ -12,8 +12,8 @@ import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.utils.Converter;
 
 /**
- * A row of dots, one per page of a ViewPager; the current page's dot is drawn in the primary
- * colour and the others in grey.
+ * A row of dots, one per page of a ViewPager; the current page's dot is drawn in white and the
+ * others in grey.
  */
 public class CirclePageIndicator extends View {
 
@@ -30,11 +30,6 @@ public class CirclePageIndicator extends View {
             invalidate();
         }
     };
-
-    public CirclePageIndicator(Context context) {
-        super(context);
-        init();
-    }
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,11 +9,6 @@ import android.widget.ProgressBar;
  */
 public class CircularProgressView extends ProgressBar {
 
-    public CircularProgressView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);
