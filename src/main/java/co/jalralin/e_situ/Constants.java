@@ -14,5 +14,5 @@ public interface Constants
     String MESSAGE_DATE = "dd/MM/yyyy HH'h'mm";
 
 	int TYPE_LOAD_MORE = 333;
-    String SOCKET_URL = "http://socket.example:3232";
+    String SOCKET_URL = "https://socket.example:3232";
 }

@@ -14,6 +14,7 @@ import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,10 @@ public class HomeTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private ActivityController<MainActivity> home;
+
     private ViewPager pagerWithPages(int count) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class)).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.next_events);
         until(() -> pager.getAdapter() != null && pager.getChildCount() == count);
         return pager;
@@ -49,18 +52,31 @@ public class HomeTest extends AppTest {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    // Job 4: one page per upcoming event with its title and a countdown, zero text without a start.
+    private static boolean countdownRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().endsWith("TimeTickTask")) return true;
+        return false;
+    }
+
+    // Job 4: one page per upcoming event with its title and a countdown, zero text without a start
+    // or with an unreadable one; countdowns stop with the screen.
     @Test
     public void nextEventsGetAPageAndACountdownEach() throws Exception {
         replies.put("next_events", "[{\"id\":\"n1\",\"title\":\"Keynote\",\"start_at\":\"" + iso(3000) + "\"},"
-                + "{\"id\":\"n2\",\"title\":\"Lunch\"}]");
-        ViewPager pager = pagerWithPages(2);
+                + "{\"id\":\"n2\",\"title\":\"Lunch\"},{\"id\":\"n3\",\"title\":\"Gala\",\"start_at\":\"soon\"},"
+                + "{\"id\":\"n4\",\"title\":\"Close\",\"start_at\":\"" + iso(3600_000) + "\"}]");
+        ViewPager pager = pagerWithPages(4);
         assertTrue(request("next_events").contains("\"event_id\":\"e1\""));
         View first = page(pager, 0);
         assertEquals("Keynote", text(first, R.id.next_event_title));
         until(() -> text(first, R.id.next_event_time_left).matches("0j'0h'0m'[0-3]s"));
         assertEquals("Lunch", text(page(pager, 1), R.id.next_event_title));
         assertEquals("0j'0h'0m'0s", text(page(pager, 1), R.id.next_event_time_left));
+        until(() -> text(page(pager, 3), R.id.next_event_time_left).startsWith("0j'0h'59m"));
+        assertEquals("0j'0h'0m'0s", text(page(pager, 2), R.id.next_event_time_left));
+        home.pause().stop().destroy();
+        until(() -> !countdownRuns());
     }
 
     // Job 4: without upcoming events one placeholder page is shown.

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.jalralin.e_situ.rest.model.response.MessageItem;
@@ -13,6 +14,8 @@ import co.jalralin.e_situ.ui.recycler.adapter.ChatAdapter;
 import co.jalralin.e_situ.ui.recycler.adapter.LoadMoreAdapter;
 import co.jalralin.e_situ.ui.recycler.adapter.QuestionsAdapter;
 import co.jalralin.e_situ.ui.recycler.holder.LoadMoreViewHolder;
+import co.jalralin.e_situ.ui.widget.CustomRecyclerView;
+import co.jalralin.e_situ.ui.widget.QuizVariantsView;
 import co.jalralin.e_situ.utils.Converter;
 import co.jalralin.e_situ.utils.recycler.EndlessOnScrollListener;
 
@@ -59,12 +62,13 @@ public class ListRulesTest extends AppTest {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        rv.addOnScrollListener(new EndlessOnScrollListener() {
+        EndlessOnScrollListener endless = new EndlessOnScrollListener() {
             @Override
             public void onLoadMore(int page) {
                 pages.add(page);
             }
-        });
+        };
+        rv.addOnScrollListener(endless);
         activity.setContentView(rv);
         until(() -> rv.getChildCount() > 0);
         rv.scrollBy(0, 100000);
@@ -77,6 +81,25 @@ public class ListRulesTest extends AppTest {
         until(() -> !rv.isLayoutRequested());
         rv.scrollBy(0, 100000);
         assertEquals(Arrays.asList(2, 3), pages);
+        data.addAll(questions(20));
+        adapter.notifyDataSetChanged();
+        until(() -> !rv.isLayoutRequested());
+        rv.scrollBy(0, -100000);
+        endless.reset();
+        data.clear();
+        adapter.notifyDataSetChanged();
+        endless.onScrolled(rv, 0, 0);
+        assertEquals(Arrays.asList(2, 3), pages);
+    }
+
+    // Rule: the list and answer widgets built in code work as the inflated ones do.
+    @Test
+    public void widgetsBuiltInCode() {
+        CustomRecyclerView list = new CustomRecyclerView(activity);
+        QuestionsAdapter a = new QuestionsAdapter(activity, questions(1), id -> {});
+        list.setAdapter(a);
+        assertSame(a, list.getAdapter());
+        assertEquals(LinearLayout.VERTICAL, new QuizVariantsView(activity).getOrientation());
     }
 
     // Rule: LoadMoreAdapter appends one VIEW_LOAD_MORE row at the end while appending.

@@ -276,12 +276,12 @@ public class ChatPresenter extends BasePresenter<ChatView>
             MessageItem message = Converter.parseJson(data.toString(), MessageItem.class);
             if (message.getSender().equals(mContactUid))
             {
-                mMessagesList.add(0, message);
                 mActivity.runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
                     {
+                        mMessagesList.add(0, message);
                         if (getMvpView() != null)
                         {
                             getMvpView().notifyDataSetChanged();

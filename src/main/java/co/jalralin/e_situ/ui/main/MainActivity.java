@@ -95,7 +95,8 @@ public class MainActivity extends BaseActivity implements MainActivityView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only the fragment cases change what the container holds. Agenda and question
-                // start new activities, yet their radio item still becomes the checked one.
+                // are opened by their click handlers, yet their radio item still becomes the
+                // checked one.
                 switch (checkedId) {
                     case R.id.nav_home:
                         switchFragment(new MainFragment());
@@ -104,10 +105,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                         switchFragment(new ContactsFragment());
                         break;
                     case R.id.nav_agenda:
-                        AgendaActivity.startActivity(MainActivity.this, mUserId);
-                        break;
                     case R.id.nav_question:
-                        SendQuestionActivity.startActivity(MainActivity.this);
                         break;
                     case R.id.nav_quiz:
                         switchFragment(new QuizFragment());
@@ -223,9 +221,10 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The token and event id are cleared before leaving, so the auth screen
-                        // does not find the old session.
+                        // The token and chosen event are cleared before leaving, so the auth
+                        // screen does not find the old session.
                         Memory.forget("token");
+                        Memory.forget("event");
                         Memory.forget("event_id");
                         mPresenter.removePushToken();
                         AuthActivity.startActivity(MainActivity.this);

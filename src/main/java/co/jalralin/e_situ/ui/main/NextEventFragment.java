@@ -42,6 +42,7 @@ public class NextEventFragment extends BaseFragment {
             = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
     private Event mEvent;
+    private TimeTickTask mTimeTickTask;
 
     /**
      * The event travels in the arguments via Parceler so it is restored when the fragment is
@@ -88,15 +89,28 @@ public class NextEventFragment extends BaseFragment {
         else {
             // The thread pool executor is used so countdowns on several pages run at once instead
             // of queueing on the serial executor.
-            new TimeTickTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            mTimeTickTask = new TimeTickTask();
+            mTimeTickTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The countdown ends with its view; a new view starts a new one in onActivityCreated.
+        if (mTimeTickTask != null) {
+            mTimeTickTask.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Publishes the remaining time once a second until the start passes, then publishes the zero
-     * text.
+     * Publishes the remaining time once a second until the start passes or the task is cancelled,
+     * then publishes the zero text. An unreadable start shows the zero text at once.
      */
     private class TimeTickTask extends AsyncTask<Void, String, Void> {
+
+        // Read while the fragment is attached; the loop may end after it is detached.
+        private final String mZeroTime = getString(R.string.zero_time);
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -111,7 +125,7 @@ public class NextEventFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            while (date.getTime() - new Date().getTime() >= 0){
+            while (date != null && !isCancelled() && date.getTime() - new Date().getTime() >= 0){
                 Period period = new Period(
                         new DateTime(new Date().getTime()),
                         new DateTime(date.getTime()));
@@ -133,7 +147,7 @@ public class NextEventFragment extends BaseFragment {
                 }
             }
 
-            publishProgress(getString(R.string.zero_time));
+            publishProgress(mZeroTime);
             return null;
         }
 

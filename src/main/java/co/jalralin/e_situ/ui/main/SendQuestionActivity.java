@@ -41,6 +41,12 @@ public class SendQuestionActivity extends BaseActivity
         initActionBar();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.question_ask)
     void askQuestion() {
         // Blank or whitespace-only text is not sent; the untrimmed text is what gets sent.

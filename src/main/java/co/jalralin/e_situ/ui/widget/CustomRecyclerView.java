@@ -32,9 +32,7 @@ public class CustomRecyclerView extends FrameLayout {
     }
 
     public CustomRecyclerView(Context context) {
-        // This constructor never calls init, so every field stays null and any method below would
-        // throw; only the XML constructor builds the child views.
-        super(context, null);
+        this(context, null);
     }
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {

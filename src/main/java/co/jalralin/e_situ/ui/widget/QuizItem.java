@@ -93,8 +93,8 @@ public class QuizItem extends LinearLayout implements Checkable {
     }
 
     public void setText(String value) {
-        // Only the stored answer changes; the shown answer text is not updated.
         mAnswer = value;
+        mAnswerView.setText(value);
         updateView();
     }
 

@@ -21,7 +21,7 @@ public class QuizVariantsView extends LinearLayout implements View.OnClickListen
     private boolean mMultipleChoise = false;
 
     public QuizVariantsView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public QuizVariantsView(Context context, AttributeSet attrs) {
@@ -33,19 +33,16 @@ public class QuizVariantsView extends LinearLayout implements View.OnClickListen
     }
 
     private void initData() {
-        if (mVariants.size() > 0) {
-            // With an empty list nothing is rebuilt, so the old items stay on screen.
-            removeAllViewsInLayout();
-            mQuizViews.clear();
-            for (int i = 0; i < mVariants.size(); i++) {
-                QuizItem newItem = new QuizItem(getContext(), String.valueOf(i + 1), mVariants.get(i));
-                addView(newItem);
-                // Replaces each item's own toggle listener so the selection rule is applied here.
-                newItem.setOnClickListener(this);
-                mQuizViews.add(newItem);
-            }
-            updateView();
+        removeAllViewsInLayout();
+        mQuizViews.clear();
+        for (int i = 0; i < mVariants.size(); i++) {
+            QuizItem newItem = new QuizItem(getContext(), String.valueOf(i + 1), mVariants.get(i));
+            addView(newItem);
+            // Replaces each item's own toggle listener so the selection rule is applied here.
+            newItem.setOnClickListener(this);
+            mQuizViews.add(newItem);
         }
+        updateView();
     }
 
     public void setVariants(ArrayList<String> variants, String selectType) {

@@ -85,10 +85,11 @@ public abstract class EndlessOnScrollListener extends RecyclerView.OnScrollListe
      * resets to beginning
      */
     public void reset() {
-        // The loading flag is left unchanged. Scrolling resumes only once the count grows past
-        // zero.
+        // Back in the loading state, as at start: scrolling resumes only once the count grows past
+        // zero, so page 2 is not asked for before page 1 is reloaded.
         mCurrentPage = 1;
         mPreviousTotal = 0;
+        mLoading = true;
     }
 
     /**
