@@ -1,5 +1,7 @@
 package co.jalralin.e_situ;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import co.jalralin.e_situ.ui.main.agenda.AgendaActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +54,14 @@ public class AgendaTest extends Screens {
         assertEquals(R.drawable.img_red_small_circle, circle(rows.getChildAt(1)));
     }
 
-    // Job 14: the row's note icon opens its saved note; save sends it and closes the screen.
+    // Job 14: the row's note icon opens its saved note; save sends it and closes the screen; a reply
+    // that comes after the screen is left is dropped.
     @Test
     public void noteLoadsAndSaves() throws Exception {
         RecyclerView rows = ownAgenda();
         replies.put("my_notes", "{\"text\":\"Bring slides\"}");
         click(rows.getChildAt(1).findViewById(R.id.item_agenda_note));
-        NoteActivity note = next((android.app.Activity) rows.getContext(), NoteActivity.class);
+        NoteActivity note = next((Activity) rows.getContext(), NoteActivity.class);
         assertEquals("{\"id\":0,\"params\":{\"schedule_id\":\"r2\"}}", request("my_notes"));
         EditText text = (EditText) note.findViewById(R.id.note_edit);
         until(() -> "Bring slides".equals(text.getText().toString()));
@@ -65,5 +70,13 @@ public class AgendaTest extends Screens {
         click(note, R.id.save);
         assertEquals("{\"id\":0,\"params\":{\"text\":\"Ask about Q2\",\"schedule_id\":\"r2\"}}", request("add_note"));
         until(note::isFinishing);
+        click(rows.getChildAt(1).findViewById(R.id.item_agenda_note));
+        Robolectric.buildActivity(NoteActivity.class, shadowOf((Activity) rows.getContext()).getNextStartedActivity()).create().destroy();
+        request("my_notes");
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -58,6 +58,12 @@ public class EventSelectActivity extends BaseActivity implements EventsView,
         mPresenter.getEventsList();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
     /**
      * Callback for presenter to set got data.
      */

@@ -51,6 +51,12 @@ public class NoteActivity extends BaseActivity implements NoteView {
         setTitle(agendaEventTitle);
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.save)
     public void save() {
         mPresenter.setNote(mNoteView.getText().toString());
