@@ -1,7 +1,6 @@
 package co.jalralin.e_situ;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -73,10 +72,7 @@ public class AgendaTest extends Screens {
         click(rows.getChildAt(1).findViewById(R.id.item_agenda_note));
         Robolectric.buildActivity(NoteActivity.class, shadowOf((Activity) rows.getContext()).getNextStartedActivity()).create().destroy();
         request("my_notes");
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        settle();
         assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -97,6 +97,14 @@ public abstract class AppTest {
         fail("condition not reached");
     }
 
+    /** Runs the main looper for a while, so replies that should change nothing have arrived. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** The body of the next request to the endpoint, skipping others. */
     protected String request(String endpoint) throws Exception {
         for (RecordedRequest r; (r = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {

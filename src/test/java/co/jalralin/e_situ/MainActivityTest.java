@@ -147,10 +147,7 @@ public class MainActivityTest extends AppTest {
         until(() -> server.getRequestCount() == 3);
         home();
         until(() -> server.getRequestCount() >= 5);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        settle();
         assertEquals(5, server.getRequestCount());
     }
 
