@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements MvpView
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		if (Build.VERSION.SDK_INT < 18)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
 		{
 			if (item.getTitleCondensed() != null)
 			{

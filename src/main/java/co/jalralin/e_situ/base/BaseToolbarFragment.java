@@ -1,5 +1,6 @@
 package co.jalralin.e_situ.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -104,7 +105,7 @@ public abstract class BaseToolbarFragment extends BaseFragment
 
 	public void setTitle(String title)
 	{
-		setTitle(title, -1);
+		setTitle(title, Color.WHITE);
 	}
 
 	public void setTitle(@StringRes int titleId)

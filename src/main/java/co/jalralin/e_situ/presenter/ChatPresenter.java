@@ -37,7 +37,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
     private final String mMyUid = Memory.remindString(Constants.PREF_MY_USER_ID, "");
     private String mContactUid;
     private Socket mSocket;
-    private SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    private SimpleDateFormat mDateFormat = new SimpleDateFormat(Constants.ISO_DATE);
     private ArrayList<MessageItem> mMessagesList = new ArrayList<>();
 
     public ChatPresenter(Activity activity, String contactUid)

@@ -3,6 +3,7 @@ package co.jalralin.e_situ.presenter;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.base.BasePresenter;
 import co.jalralin.e_situ.rest.DataManager;
 import co.jalralin.e_situ.rest.model.params.PushTokenParams;
@@ -24,7 +25,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
      * device again each time it is created.
      */
     public MainActivityPresenter() {
-        String token = Memory.remindString("push_token", null);
+        String token = Memory.remindString(Constants.PREF_PUSH_TOKEN, null);
         if (token == null) {
             addPushToken();
         }
@@ -55,11 +56,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
      * reply, so a failed request leaves nothing stored to retry with.
      */
     public void removePushToken() {
-        String pushToken = Memory.remindString("push_token", null);
+        String pushToken = Memory.remindString(Constants.PREF_PUSH_TOKEN, null);
         if (pushToken != null) {
             DataManager.getInstance().removePushToken(new PushTokenParams(pushToken))
                     .subscribe(aVoid -> {}, getThrowableAction1());
-            Memory.forget("push_token");
+            Memory.forget(Constants.PREF_PUSH_TOKEN);
         }
     }
 
@@ -68,7 +69,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
         // The token is stored only after the server accepts it, so a failed call leaves nothing
         // stored and the next presenter tries again.
         return token -> DataManager.getInstance().addPushToken(new PushTokenParams(token))
-                    .subscribe(aVoid1 -> Memory.rememberString("push_token", token),
+                    .subscribe(aVoid1 -> Memory.rememberString(Constants.PREF_PUSH_TOKEN, token),
                             getThrowableAction1());
     }
 

@@ -2,6 +2,7 @@ package co.jalralin.e_situ.rest;
 
 import android.util.Log;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.rest.model.RestException;
 import co.jalralin.e_situ.rest.model.params.AgendaParams;
 import co.jalralin.e_situ.rest.model.params.AnswerParams;
@@ -71,7 +72,7 @@ public class DataManager {
 
     public DataManager() {
         // Restores the saved session so requests after a restart carry the token.
-        sToken = Memory.remindString("token", null);
+        sToken = Memory.remindString(Constants.PREF_TOKEN, null);
         mService = createService();
     }
 
@@ -79,7 +80,7 @@ public class DataManager {
      * The event chosen last, read at request time so event-scoped calls follow a new choice.
      */
     private static String eventId() {
-        Event event = Memory.remindObject("event", Event.class);
+        Event event = Memory.remindObject(Constants.PREF_EVENT, Event.class);
         return event != null ? event.getId() : null;
     }
 
@@ -179,12 +180,12 @@ public class DataManager {
             // later call.
             sToken = user1.getToken();
             mService = createService();
-            Memory.rememberString("user", Converter.toJson(user1));
-            Memory.rememberString("my_user_id", user1.getId());
-            Memory.rememberString("token", user1.getToken());
+            Memory.rememberString(Constants.PREF_USER, Converter.toJson(user1));
+            Memory.rememberString(Constants.PREF_MY_USER_ID, user1.getId());
+            Memory.rememberString(Constants.PREF_TOKEN, user1.getToken());
             // getAvatar() must be non-null here; only a null preview is skipped.
             if (user1.getAvatar().getPreview() != null)
-                Memory.rememberString("avatar", user1.getAvatar().getPreview());
+                Memory.rememberString(Constants.PREF_AVATAR, user1.getAvatar().getPreview());
         });
     }
 

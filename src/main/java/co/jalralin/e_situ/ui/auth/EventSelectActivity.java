@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.base.BaseActivity;
 import co.jalralin.e_situ.presenter.EventsPresenter;
@@ -89,8 +90,8 @@ public class EventSelectActivity extends BaseActivity implements EventsView,
             Event event = mPresenter.getEvents().get(position);
 
             // Both keys are stored so SplashActivity can skip event selection on the next start.
-            Memory.rememberObject("event", event);
-            Memory.rememberString("event_id", event.getId());
+            Memory.rememberObject(Constants.PREF_EVENT, event);
+            Memory.rememberString(Constants.PREF_EVENT_ID, event.getId());
 
             startActivity(new Intent(this, MainActivity.class));
             // Closes this screen so Back does not return to event selection.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.base.BaseActivity;
 import co.jalralin.e_situ.rest.model.response.Event;
@@ -27,8 +28,8 @@ public class SplashActivity extends BaseActivity {
 
         // No stored token means sign-in is needed; a token without a stored event means choose
         // one.
-        String token = Memory.remindString("token", null);
-        Event event = Memory.remindObject("event", Event.class);
+        String token = Memory.remindString(Constants.PREF_TOKEN, null);
+        Event event = Memory.remindObject(Constants.PREF_EVENT, Event.class);
 
         if (token == null) {
             // Waits 1.5 s on the splash, then switches on the main thread; takeUntil drops the

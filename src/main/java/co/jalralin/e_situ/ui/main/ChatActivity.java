@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.base.BaseActivity;
 import co.jalralin.e_situ.presenter.ChatPresenter;
@@ -92,7 +93,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         // The adapter and listener are only built when absent, so a repeated call reuses them, but
         // each call still adds another scroll listener.
         if(mChatAdapter == null){
-            String myAvatarUrl = Memory.remindString("avatar", "");
+            String myAvatarUrl = Memory.remindString(Constants.PREF_AVATAR, "");
             // The adapter holds the presenter's list object, so later changes to that list show up
             // after a notify call.
             mChatAdapter = new ChatAdapter(this,

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.base.BaseActivity;
 import co.jalralin.e_situ.base.BaseFragment;
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
         mPresenter.attachView(this);
 
         // Null when no user id is stored; agenda is then started with a null id.
-        mUserId = Memory.remindString("my_user_id", null);
+        mUserId = Memory.remindString(Constants.PREF_MY_USER_ID, null);
 
         initAvatar();
 
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     }
 
     private void initAvatar() {
-        String avatar = Memory.remindString("avatar", "");
+        String avatar = Memory.remindString(Constants.PREF_AVATAR, "");
         // The default value is an empty string, so this check only skips a stored null, and Glide
         // is then given an empty string.
         if (avatar != null) {
@@ -223,9 +224,9 @@ public class MainActivity extends BaseActivity implements MainActivityView {
                     public void onClick(DialogInterface dialog, int which) {
                         // The token and chosen event are cleared before leaving, so the auth
                         // screen does not find the old session.
-                        Memory.forget("token");
-                        Memory.forget("event");
-                        Memory.forget("event_id");
+                        Memory.forget(Constants.PREF_TOKEN);
+                        Memory.forget(Constants.PREF_EVENT);
+                        Memory.forget(Constants.PREF_EVENT_ID);
                         mPresenter.removePushToken();
                         AuthActivity.startActivity(MainActivity.this);
                         // Finishing keeps back navigation from returning to the logged-out home
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements MainActivityView {
     void openSelfProfile() {
         // The stored profile is passed on without a null check; the true flag opens it as the
         // user's own profile.
-        ContactItem myProfile = Memory.remindObject("user", ContactItem.class);
+        ContactItem myProfile = Memory.remindObject(Constants.PREF_USER, ContactItem.class);
         ContactActivity.startActivity(this, myProfile, true);
     }
 

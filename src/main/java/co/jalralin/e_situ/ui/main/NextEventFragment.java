@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.base.BaseFragment;
 import co.jalralin.e_situ.rest.model.response.Event;
@@ -39,7 +40,7 @@ public class NextEventFragment extends BaseFragment {
      * set to GMT in onCreate.
      */
     protected final SimpleDateFormat mIsoDateFormat
-            = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            = new SimpleDateFormat(Constants.ISO_DATE);
 
     private Event mEvent;
     private TimeTickTask mTimeTickTask;

@@ -63,9 +63,8 @@ public class QuizItem extends LinearLayout implements Checkable {
         // stay.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.QuizItem, 0, 0);
         try {
-            // indices within R.styleable.QuizItem
-            String number = a.getString(1);
-            String answer = a.getString(0);
+            String number = a.getString(R.styleable.QuizItem_number);
+            String answer = a.getString(R.styleable.QuizItem_answer);
             if (number != null) {
                 mNumber = number;
             }

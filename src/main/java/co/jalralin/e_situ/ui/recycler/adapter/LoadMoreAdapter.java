@@ -23,7 +23,7 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
     /**
      * Row type for the trailing load-more row; subclass view types must not use this value.
      */
-    public static final int VIEW_LOAD_MORE = 333;
+    public static final int VIEW_LOAD_MORE = TYPE_LOAD_MORE;
 
     protected Context mContext;
     protected List mData;

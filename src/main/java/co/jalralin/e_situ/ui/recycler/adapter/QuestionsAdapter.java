@@ -7,6 +7,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.rest.model.response.QuestionItem;
 import co.jalralin.e_situ.ui.recycler.holder.QuestionViewHolder;
@@ -33,7 +34,7 @@ public class QuestionsAdapter extends LoadMoreAdapter<QuestionViewHolder> {
      * The pattern expects a literal trailing 'Z', so times with any other offset fail to parse;
      * the formatter is read as GMT to match.
      */
-    private final SimpleDateFormat mIsoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    private final SimpleDateFormat mIsoDateFormat = new SimpleDateFormat(Constants.ISO_DATE);
 
     public QuestionsAdapter(Context context, List data, OnQuestionClickListener onQuestionClickListener) {
         super(data);

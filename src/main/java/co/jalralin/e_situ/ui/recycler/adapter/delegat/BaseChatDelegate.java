@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import co.jalralin.e_situ.Constants;
 import co.jalralin.e_situ.R;
 import co.jalralin.e_situ.rest.model.response.MessageItem;
 import co.jalralin.e_situ.ui.recycler.adapter.delegat.base.AbsAdapterDelegate;
@@ -27,13 +28,13 @@ public abstract class BaseChatDelegate extends AbsAdapterDelegate<List<MessageIt
      * Parses server timestamps; the 'Z' is matched as a literal, so the zone comes only from the
      * setTimeZone call below.
      */
-    protected static final SimpleDateFormat sIsoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    protected static final SimpleDateFormat sMessageDateFormat = new SimpleDateFormat("dd/MM/yyyy HH'h'mm");
+    protected static final SimpleDateFormat sIsoDateFormat = new SimpleDateFormat(Constants.ISO_DATE);
+    protected static final SimpleDateFormat sMessageDateFormat = new SimpleDateFormat(Constants.MESSAGE_DATE);
     /**
      * Read once per delegate; an empty default means no sender ever matches unless the stored id
      * is set first.
      */
-    protected final String mMyUid = Memory.remindString("my_user_id", "");
+    protected final String mMyUid = Memory.remindString(Constants.PREF_MY_USER_ID, "");
     protected LayoutInflater inflater;
     protected Context mContext;
     protected String mAvatarUrl;
