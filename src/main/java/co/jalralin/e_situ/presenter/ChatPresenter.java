@@ -60,7 +60,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
     public void getMessagesApi(int offset)
     {
-        mDataManager.getMessages(PAGE_SIZE, offset, mContactUid).subscribe(getArrayListAction1(), getThrowableAction1());
+        mDataManager.getMessages(PAGE_SIZE, offset, mContactUid).subscribe(getMessagesAction1(), getThrowableAction1());
     }
 
     public void sendMessage(String message)
@@ -113,7 +113,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
 
     @NonNull
-    private Action1<ArrayList<MessageItem>> getArrayListAction1()
+    private Action1<ArrayList<MessageItem>> getMessagesAction1()
     {
         return messages ->
         {
@@ -237,20 +237,20 @@ public class ChatPresenter extends BasePresenter<ChatView>
         @Override
         public void call(Object... args)
         {
-            Exception data;
+            Exception error;
             if (args[ 0 ] instanceof SocketIOException)
             {
-                data = (SocketIOException) args[ 0 ];
+                error = (SocketIOException) args[ 0 ];
             }
             else if (args[ 0 ] instanceof EngineIOException)
             {
-                data = (EngineIOException) args[ 0 ];
+                error = (EngineIOException) args[ 0 ];
             }
             else
             {
                 return;
             }
-            Log.d("socket", "error | " + data.toString());
+            Log.d("socket", "error | " + error.toString());
             mActivity.runOnUiThread(new Runnable()
             {
                 @Override

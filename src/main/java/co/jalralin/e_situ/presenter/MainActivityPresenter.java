@@ -69,18 +69,18 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView> {
         // The token is stored only after the server accepts it, so a failed call leaves nothing
         // stored and the next presenter tries again.
         return token -> DataManager.getInstance().addPushToken(new PushTokenParams(token))
-                    .subscribe(aVoid1 -> Memory.rememberString(Constants.PREF_PUSH_TOKEN, token),
+                    .subscribe(aVoid -> Memory.rememberString(Constants.PREF_PUSH_TOKEN, token),
                             getThrowableAction1());
     }
 
     private Observable.OnSubscribe<String> createFcmToken() {
         // When no token is available nothing is emitted and the stream never completes, so no
         // registration happens this time.
-        return subscribers -> {
+        return subscriber -> {
             // Runs on a new thread because of subscribeOn in addPushToken.
             String token = FirebaseInstanceId.getInstance().getToken();
             if (token != null) {
-                subscribers.onNext(token);
+                subscriber.onNext(token);
             }
         };
     }

@@ -53,7 +53,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentView> {
     public void likeQuestion(String id) {
         // The result of a like is ignored, so the list is not refreshed and only errors reach the
         // view.
-        DataManager.getInstance().likeQuestion(id).subscribe(questions -> {}, getThrowableAction1());
+        DataManager.getInstance().likeQuestion(id).subscribe(aVoid -> {}, getThrowableAction1());
     }
 
     private void addQuestions(ArrayList<QuestionItem> questions) {

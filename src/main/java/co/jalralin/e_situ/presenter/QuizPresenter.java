@@ -44,13 +44,11 @@ public class QuizPresenter extends BasePresenter<QuizView> {
     }
 
     public void sendAnswer(String id, List<String> answers) {
-        Observable<Object> observable = mDataManager.sendQuizAnswer(id, answers);
-        sendAnswerApi(observable);
+        sendAnswerApi(mDataManager.sendQuizAnswer(id, answers));
     }
 
     public void sendAnswer(String id, int value) {
-        Observable<Object> observable = mDataManager.sendQuizAnswer(id, value);
-        sendAnswerApi(observable);
+        sendAnswerApi(mDataManager.sendQuizAnswer(id, value));
     }
 
     private void sendAnswerApi(Observable<Object> observable) {

@@ -34,7 +34,6 @@ import co.jalralin.e_situ.rest.model.response.User;
 import co.jalralin.e_situ.utils.Converter;
 import co.jalralin.e_situ.utils.Memory;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -134,8 +133,7 @@ public class DataManager {
         ArrayDeserializer.register(gsonBuilder, new TypeToken<ArrayList<SelfieItem>>(){}.getType());
         ArrayDeserializer.register(gsonBuilder, new TypeToken<ArrayList<ContactItem>>(){}.getType());
         ArrayDeserializer.register(gsonBuilder, new TypeToken<ArrayList<QuizQuestionItem>>(){}.getType());
-        Gson myGson = gsonBuilder.create();
-        return GsonConverterFactory.create(myGson);
+        return GsonConverterFactory.create(gsonBuilder.create());
     }
 
     protected RestService createService() {
@@ -171,21 +169,21 @@ public class DataManager {
     }
 
     protected <T> Observable.Transformer<T, T> applySchedulers() {
-        return (observable) -> (observable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    protected Observable<User> saveAccessToken(Observable<User> user) {
-        return user.doOnNext(user1 -> {
+    protected Observable<User> saveAccessToken(Observable<User> userObservable) {
+        return userObservable.doOnNext(user -> {
             // The token is set before createService so the rebuilt client attaches it to every
             // later call.
-            sToken = user1.getToken();
+            sToken = user.getToken();
             mService = createService();
-            Memory.rememberString(Constants.PREF_USER, Converter.toJson(user1));
-            Memory.rememberString(Constants.PREF_MY_USER_ID, user1.getId());
-            Memory.rememberString(Constants.PREF_TOKEN, user1.getToken());
+            Memory.rememberString(Constants.PREF_USER, Converter.toJson(user));
+            Memory.rememberString(Constants.PREF_MY_USER_ID, user.getId());
+            Memory.rememberString(Constants.PREF_TOKEN, user.getToken());
             // getAvatar() must be non-null here; only a null preview is skipped.
-            if (user1.getAvatar().getPreview() != null)
-                Memory.rememberString(Constants.PREF_AVATAR, user1.getAvatar().getPreview());
+            if (user.getAvatar().getPreview() != null)
+                Memory.rememberString(Constants.PREF_AVATAR, user.getAvatar().getPreview());
         });
     }
 
@@ -218,14 +216,14 @@ public class DataManager {
                 new EventIdParams(eventId()))));
     }
 
-    public Observable<Object> sendQuizAnswer(String quiz_id, List<String> answers) {
+    public Observable<Object> sendQuizAnswer(String questionId, List<String> answers) {
         return genObservable(mService.sendAnswer(new Params<>(
-                new AnswerParams(quiz_id, answers))));
+                new AnswerParams(questionId, answers))));
     }
 
-    public Observable<Object> sendQuizAnswer(String quiz_id, int rate) {
+    public Observable<Object> sendQuizAnswer(String questionId, int rate) {
         return genObservable(mService.sendAnswer(new Params<>(
-                new AnswerParams(quiz_id, rate))));
+                new AnswerParams(questionId, rate))));
     }
 
     public Observable<ArrayList<Event>> getEventsList() {
@@ -238,9 +236,9 @@ public class DataManager {
                 new EventIdParams(eventId()))));
     }
 
-    public Observable<ArrayList<MessageItem>> getMessages(int limit, int offset, String time) {
+    public Observable<ArrayList<MessageItem>> getMessages(int limit, int offset, String userId) {
         return genObservable(mService.getMessages(new Params<>(
-                new MessagesParams(limit, offset, time))));
+                new MessagesParams(limit, offset, userId))));
     }
 
     public Observable<Object> sendQuestion(String question) {
@@ -269,9 +267,9 @@ public class DataManager {
                 new ListEventParams(limit, offset, eventId()))));
     }
 
-    public Observable<Object> likeQuestion(String item) {
+    public Observable<Object> likeQuestion(String questionId) {
         return genObservable(mService.likeQuestion(new Params<>(
-                new QuestionLikeParam(item))));
+                new QuestionLikeParam(questionId))));
     }
 
     public Observable<Object> addPushToken(PushTokenParams token) {

@@ -71,13 +71,13 @@ public class NextEventFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.fragment_next_event, container, false);
-        mUnbinder = ButterKnife.bind(this, View);
+        View view = inflater.inflate(R.layout.fragment_next_event, container, false);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // Requires arguments with an event; mEvent is null otherwise.
         mTitle.setText(mEvent.getTitle());
 
-        return View;
+        return view;
     }
 
     @Override
@@ -118,7 +118,6 @@ public class NextEventFragment extends BaseFragment {
             // Output looks like 2j'3h'4m'5s for 2 days, 3 hours, 4 minutes and 5 seconds.
             String template = "%dj'%dh'%dm'%ds";
             Date date = null;
-            String strDate;
             try {
                 date = mIsoDateFormat.parse(mEvent.getStartAt());
             }
@@ -138,8 +137,7 @@ public class NextEventFragment extends BaseFragment {
                 int hours = period.getHours();
                 int minutes = period.getMinutes();
                 int seconds = period.getSeconds();
-                strDate = String.format(template, days, hours, minutes, seconds);
-                publishProgress(strDate);
+                publishProgress(String.format(template, days, hours, minutes, seconds));
                 try {
                     Thread.sleep(1000);
                 }

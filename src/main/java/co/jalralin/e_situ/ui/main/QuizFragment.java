@@ -54,14 +54,14 @@ public class QuizFragment extends BaseToolbarFragment
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.fragment_quiz, container, false);
-        mUnbinder = ButterKnife.bind(this, View);
+        View view = inflater.inflate(R.layout.fragment_quiz, container, false);
+        mUnbinder = ButterKnife.bind(this, view);
         mPresenter.attachView(this);
         mPresenter.getQuestionsApi();
         // mCurrentQuestion is still null on first creation, so this only redraws a question kept
         // from before view recreation.
         initQuestion();
-        return View;
+        return view;
     }
 
     @OnClick(R.id.answer)

@@ -39,17 +39,17 @@ public abstract class EndlessOnScrollListener extends RecyclerView.OnScrollListe
         super.onScrolled(recyclerView, dx, dy);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        boolean mIsLinear = layoutManager instanceof LinearLayoutManager;
+        boolean isLinear = layoutManager instanceof LinearLayoutManager;
 
         // get count of visible items
         mVisibleItemCount = recyclerView.getChildCount();
         // get total number of items
         mTotalItemCount = layoutManager.getItemCount();
 
-        Log.d("Endless", String.valueOf(mTotalItemCount + " " + mPreviousTotal + " " + mLoading));
+        Log.d("Endless", mTotalItemCount + " " + mPreviousTotal + " " + mLoading);
 
         // get first visible item
-        if(mIsLinear) {
+        if(isLinear) {
             mFirstVisibleItem = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
         } else {
             // Any manager that is not linear is cast to GridLayoutManager. Other layout managers

@@ -8,7 +8,7 @@ public class MessageItem {
 
     private String id;
     /**
-     * Read from the key is_read; the getter and setter keep that spelling.
+     * Read from the key is_read.
      */
     private boolean is_read;
     private String recipient;
@@ -27,7 +27,7 @@ public class MessageItem {
         return this;
     }
 
-    public boolean isIs_read() {
+    public boolean isRead() {
         return is_read;
     }
 

@@ -86,8 +86,8 @@ public class AgendaActivity extends BaseActivity implements AgendaView, ViewPage
     public void gotAgenda(ArrayList<AgendaItem> agenda) {
         // Clearing first keeps a repeated load from appending the same items twice.
         mAdapter.clearPages();
-        for (AgendaItem a : agenda) {
-            mAdapter.addPage(a);
+        for (AgendaItem day : agenda) {
+            mAdapter.addPage(day);
         }
         mPager.setAdapter(mAdapter);
         // Title of page 0 is read directly; with an empty agenda there is no page to title.

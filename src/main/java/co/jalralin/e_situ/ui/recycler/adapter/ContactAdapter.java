@@ -73,7 +73,7 @@ public class ContactAdapter extends LoadMoreAdapter<ContactViewHolder> {
     }
 
     @Override
-    public int getViewType(int sectionNumber) {
+    public int getViewType(int position) {
         // Every contact row uses one view type; only the load-more row differs.
         return 0;
     }

@@ -78,26 +78,25 @@ public class QuestionsAdapter extends LoadMoreAdapter<QuestionViewHolder> {
      * a string resource. A time that cannot be parsed gives an empty string.
      */
     private String getTimePast(QuestionItem question) {
-        String timePast = "";
         Date questionAsked;
         try {
             questionAsked = mIsoDateFormat.parse(question.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
-            return timePast;
+            return "";
         }
 
         String day = "%d j";
         String hour = "%d h";
         String minute = "%d min";
-        DateTime d1 = new DateTime(questionAsked.getTime());
-        DateTime d2 = new DateTime(new Date().getTime());
+        DateTime asked = new DateTime(questionAsked.getTime());
+        DateTime now = new DateTime(new Date().getTime());
 
         // day-time period so that whole weeks and months are counted as days
-        Period p = new Period(d1, d2, PeriodType.dayTime());
-        int days    = p.getDays();
-        int hours   = p.getHours();
-        int minutes = p.getMinutes();
+        Period period = new Period(asked, now, PeriodType.dayTime());
+        int days    = period.getDays();
+        int hours   = period.getHours();
+        int minutes = period.getMinutes();
 
         // Only the largest nonzero unit is shown, e.g. 2 days 5 hours gives "2 j" and 0 days 3
         // hours gives "3 h". A time in the future has no positive part and falls through to the
@@ -109,7 +108,7 @@ public class QuestionsAdapter extends LoadMoreAdapter<QuestionViewHolder> {
     }
 
     @Override
-    public int getViewType(int sectionNumber) {
+    public int getViewType(int position) {
         return 0;
     }
 

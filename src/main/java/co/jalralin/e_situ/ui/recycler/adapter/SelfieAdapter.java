@@ -37,7 +37,7 @@ public class SelfieAdapter extends LoadMoreAdapter<SelfieViewHolder> {
     }
 
     @Override
-    public int getViewType(int sectionNumber) {
+    public int getViewType(int position) {
         // Every selfie row uses one view type; only the load-more row differs.
         return 0;
     }
