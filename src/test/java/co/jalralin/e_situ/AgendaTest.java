@@ -43,7 +43,7 @@ public class AgendaTest extends Screens {
         return shadowOf(row.findViewById(R.id.item_agenda_circle).getBackground()).getCreatedFromResId();
     }
 
-    // Job 13: own agenda from the drawer, one titled page per day, rows with time, title, description, past rows grey.
+    // Own agenda from the drawer, one titled page per day, rows with time, title, description, past rows grey.
     @Test
     public void agendaShowsDaysAndRows() throws Exception {
         RecyclerView rows = ownAgenda();
@@ -53,7 +53,7 @@ public class AgendaTest extends Screens {
         assertEquals(R.drawable.img_red_small_circle, circle(rows.getChildAt(1)));
     }
 
-    // Job 14: the row's note icon opens its saved note; save sends it and closes the screen; a reply
+    // The row's note icon opens its saved note; save sends it and closes the screen; a reply
     // that comes after the screen is left is dropped.
     @Test
     public void noteLoadsAndSaves() throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: signing in and choosing an event. */
+/** Signing in and choosing an event. */
 public class AuthAndEventsTest extends AppTest {
 
     private AuthActivity login(String email, String pass) throws Exception {
@@ -30,7 +30,7 @@ public class AuthAndEventsTest extends AppTest {
         return auth;
     }
 
-    // Job 2: good credentials store the session and open the event list.
+    // Good credentials store the session and open the event list.
     @Test
     public void signInStoresTheSessionAndOpensTheEventList() throws Exception {
         replies.put("login", user("u1", "Me"));
@@ -45,7 +45,7 @@ public class AuthAndEventsTest extends AppTest {
         next(auth, EventSelectActivity.class);
     }
 
-    // Job 2 rule: wrong credentials show the server's message and the screen stays.
+    // Rule: wrong credentials show the server's message and the screen stays.
     @Test
     public void wrongCredentialsShowTheServerMessage() throws Exception {
         replies.put("login", failure("Wrong password"));
@@ -55,7 +55,7 @@ public class AuthAndEventsTest extends AppTest {
         assertNull(Memory.remindString(Constants.PREF_TOKEN, null));
     }
 
-    // Job 3 and issue 4: empty view, refresh lists the events, a tap stores one and home asks for its data.
+    // Empty view, refresh lists the events, a tap stores one and home asks for its data.
     @Test
     public void chosenEventIsStoredAndScopesTheNextRequests() throws Exception {
         replies.put("login", user("u1", "Me"));

@@ -66,7 +66,7 @@ public class ChatTest extends Screens {
         return null;
     }
 
-    // Job 15: history loads newest at the bottom; a sent message shows at once and reaches the server; the contact's arrive live; socket errors and disconnects show a toast.
+    // History loads newest at the bottom; a sent message shows at once and reaches the server; the contact's arrive live; socket errors and disconnects show a toast.
     @Test
     public void chatHistorySendAndReceive() throws Exception {
         signIn();

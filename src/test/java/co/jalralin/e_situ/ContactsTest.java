@@ -39,7 +39,7 @@ public class ContactsTest extends Screens {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 10: contacts list, search on Enter with empty view, row submenu opening profile, agenda and chat.
+    // Contacts list, search on Enter with empty view, row submenu opening profile, agenda and chat.
     @Test
     public void contactsListSearchAndSubmenu() throws Exception {
         MainActivity main = home();
@@ -67,7 +67,7 @@ public class ContactsTest extends Screens {
         until(() -> contacts.getEmptyText().getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
     }
 
-    // Job 11: a contact's profile hides empty fields and unset links; taps dial, email, open agenda/chat, save to system contacts.
+    // A contact's profile hides empty fields and unset links; taps dial, email, open agenda/chat, save to system contacts.
     @Test
     public void contactProfileShowsAndActs() throws Exception {
         ContactItem bruno = Converter.parseJson(user("u2", "Bruno").replace("Speaker", ""), ContactItem.class);
@@ -106,7 +106,7 @@ public class ContactsTest extends Screens {
         return next(main, ContactActivity.class);
     }
 
-    // Job 12: own profile: avatar picked, uploaded and stored; edited phone/email saved, stored user updated, screen closed.
+    // Own profile: avatar picked, uploaded and stored; edited phone/email saved, stored user updated, screen closed.
     @Test
     public void ownProfileAvatarAndSave() throws Exception {
         ContactActivity profile = ownProfile();
@@ -135,7 +135,7 @@ public class ContactsTest extends Screens {
         assertEquals("me@new.org", stored.getEmail());
     }
 
-    // Rule (job 12): a refused profile save shows the server's message and keeps the screen and stored user.
+    // Rule: a refused profile save shows the server's message and keeps the screen and stored user.
     @Test
     public void ownProfileSaveRefused() throws Exception {
         ContactActivity profile = ownProfile();

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the home screen's next-events pager and questions list. */
+/** The home screen's next-events pager and questions list. */
 public class HomeTest extends AppTest {
 
     @Before
@@ -59,7 +59,7 @@ public class HomeTest extends AppTest {
         return false;
     }
 
-    // Job 4: one page per upcoming event with its title and a countdown, zero text without a start
+    // One page per upcoming event with its title and a countdown, zero text without a start
     // or with an unreadable one; countdowns stop with the screen.
     @Test
     public void nextEventsGetAPageAndACountdownEach() throws Exception {
@@ -79,7 +79,7 @@ public class HomeTest extends AppTest {
         until(() -> !countdownRuns());
     }
 
-    // Job 4: without upcoming events one placeholder page is shown.
+    // Without upcoming events one placeholder page is shown.
     @Test
     public void noNextEventsShowOnePlaceholderPage() throws Exception {
         ViewPager pager = pagerWithPages(1);
@@ -97,7 +97,7 @@ public class HomeTest extends AppTest {
         return b.append("]").toString();
     }
 
-    // Job 5 and issue 5: questions shown with author and age, the heart likes, scrolling to the end asks for offset 20.
+    // Questions shown with author and age, the heart likes, scrolling to the end asks for offset 20.
     @Test
     public void questionsShowLikeAndLoadTheSecondPage() throws Exception {
         replies.put("questions", questions(0, 20));

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash screen routes by the stored token and event. */
+/** The splash screen routes by the stored token and event. */
 public class LaunchRoutingTest extends AppTest {
 
     private Activity splashUntilItLeaves() throws Exception {

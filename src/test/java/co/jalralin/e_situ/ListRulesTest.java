@@ -53,7 +53,7 @@ public class ListRulesTest extends AppTest {
         return ((TextView) h.itemView.findViewById(id)).getText().toString();
     }
 
-    // Rule (jobs 5, 10, 15): onLoadMore asks for page 2, then page 3 only after the item count grew.
+    // Rule: onLoadMore asks for page 2, then page 3 only after the item count grew.
     @Test
     public void endlessScrollPaging() throws Exception {
         List<Integer> pages = new ArrayList<>();
@@ -119,7 +119,7 @@ public class ListRulesTest extends AppTest {
         assertEquals(3, a.getItemCount());
     }
 
-    // Rule (job 5): a question's age shows its largest unit, "< 1 min" under a minute, nothing when unparseable.
+    // Rule: a question's age shows its largest unit, "< 1 min" under a minute, nothing when unparseable.
     @Test
     public void questionAge() {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -135,7 +135,7 @@ public class ListRulesTest extends AppTest {
             assertEquals(expected[i], text(a, parent, i, R.id.question_time_past));
     }
 
-    // Rule (job 15): chat times show as dd/MM/yyyy HH'h'mm in the device zone, "" when unparseable; rows split by sender.
+    // Rule: chat times show as dd/MM/yyyy HH'h'mm in the device zone, "" when unparseable; rows split by sender.
     @Test
     public void chatMessageTime() {
         signIn();

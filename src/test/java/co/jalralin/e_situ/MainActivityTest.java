@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7, 16, 17 and 18: what the home screen and its drawer lead to. */
+/** What the home screen and its drawer lead to. */
 public class MainActivityTest extends AppTest {
 
     private MainActivity main;
@@ -75,7 +75,7 @@ public class MainActivityTest extends AppTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    // Job 6: blank text is cleared unsent; a question goes out for the chosen event and the screen closes.
+    // Blank text is cleared unsent; a question goes out for the chosen event and the screen closes.
     @Test
     public void askAQuestion() throws Exception {
         home();
@@ -94,7 +94,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("{\"id\":0,\"params\":{\"text\":\"Where?\",\"event_id\":\"e1\"}}", request("add_question"));
     }
 
-    // Job 7: rating, single and multiple choice questions answered in turn, then back home.
+    // Rating, single and multiple choice questions answered in turn, then back home.
     @Test
     public void quizAnswersEachQuestionThenGoesHome() throws Exception {
         replies.put("quiz", "[{\"id\":\"z1\",\"type\":\"rating\",\"text\":\"Rate it\"},"
@@ -126,7 +126,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(((RadioButton) main.findViewById(R.id.nav_home)).isChecked());
     }
 
-    // Job 7 rule: an empty quiz sends the user straight back home with the toast.
+    // Rule: an empty quiz sends the user straight back home with the toast.
     @Test
     public void emptyQuizGoesBackHome() throws Exception {
         replies.put("quiz", "[]");
@@ -136,7 +136,7 @@ public class MainActivityTest extends AppTest {
         until(() -> shown() instanceof MainFragment);
     }
 
-    // Job 16: the device token is registered once and stored.
+    // The device token is registered once and stored.
     @Test
     public void pushTokenIsRegisteredOnce() throws Exception {
         Memory.forget(Constants.PREF_PUSH_TOKEN);
@@ -151,7 +151,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(5, server.getRequestCount());
     }
 
-    // Job 17: cancel keeps the session; confirming forgets it, removes the device token and shows login.
+    // Cancel keeps the session; confirming forgets it, removes the device token and shows login.
     @Test
     public void logoutAfterConfirming() throws Exception {
         home();
@@ -169,7 +169,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("{\"id\":0,\"params\":{\"type\":\"android\",\"id\":\"push\"}}", request("remove_device"));
     }
 
-    // Job 18: the menu icon opens the drawer; its items switch fragments or open a screen once.
+    // The menu icon opens the drawer; its items switch fragments or open a screen once.
     @Test
     public void drawerNavigation() throws Exception {
         replies.put("quiz", "[{\"id\":\"z1\",\"type\":\"rating\",\"text\":\"Rate it\"}]");

@@ -57,7 +57,7 @@ public class RulesTest extends AppTest {
         assertNull(Memory.remindObject("ev", Event.class));
     }
 
-    // Rule (job 13): agenda pages are titled d/m, arrows move pages and are disabled at the ends.
+    // Rule: agenda pages are titled d/m, arrows move pages and are disabled at the ends.
     @Test
     public void agendaArrowsAndTitles() throws Exception {
         signIn();
@@ -85,7 +85,7 @@ public class RulesTest extends AppTest {
         assertFalse(left.isEnabled());
     }
 
-    // Rule (job 7): single choice keeps one answer, multiple choice toggles each; QuizItem shows its checked state.
+    // Rule: single choice keeps one answer, multiple choice toggles each; QuizItem shows its checked state.
     @Test
     public void quizVariantsChoice() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

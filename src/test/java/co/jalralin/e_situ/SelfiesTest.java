@@ -44,7 +44,7 @@ public class SelfiesTest extends Screens {
         return "{\"image\":{\"preview\":\"http://127.0.0.1:1/p" + id + ".png\",\"full\":\"http://127.0.0.1:1/f" + id + ".png\"}}";
     }
 
-    // Job 8: home button opens the selfie grid of the event; a tap opens the full image.
+    // Home button opens the selfie grid of the event; a tap opens the full image.
     @Test
     public void selfiesGridOpensPhoto() throws Exception {
         MainActivity main = home();
@@ -60,7 +60,7 @@ public class SelfiesTest extends Screens {
         assertEquals("http://127.0.0.1:1/f2.png", photo.getIntent().getStringExtra("url"));
     }
 
-    // Job 9: drawer selfie button picks an image (gallery without permissions, chooser with them) and uploads it.
+    // Drawer selfie button picks an image (gallery without permissions, chooser with them) and uploads it.
     @Test
     public void postSelfieUploadsPickedImage() throws Exception {
         MainActivity main = home();
@@ -83,7 +83,7 @@ public class SelfiesTest extends Screens {
         until(() -> "Selfie sent".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // Rule (job 9): a camera result (thumbnail extra) is uploaded too; a refused upload shows the server's message.
+    // Rule: a camera result (thumbnail extra) is uploaded too; a refused upload shows the server's message.
     @Test
     public void cameraSelfieRefused() throws Exception {
         MainActivity main = home();
@@ -95,7 +95,7 @@ public class SelfiesTest extends Screens {
         until(() -> "Upload refused".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // Rule (job 8): no selfies shows the empty view; a refresh reloads the first page into the grid.
+    // Rule: no selfies shows the empty view; a refresh reloads the first page into the grid.
     @Test
     public void selfiesEmptyThenRefreshed() throws Exception {
         signIn();
